@@ -1,0 +1,20 @@
+package com.mivorio.dev331365.app441966;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class AudioItemCreator implements Parcelable.Creator {
+
+	@Override
+	public AudioItem createFromParcel(Parcel source) {
+		// Nothing is read from source; every item comes from the AudioItem(byte) constructor with
+		// 0.
+		return new AudioItem((byte) 0);
+	}
+
+	@Override
+	public AudioItem[] newArray(int size) {
+		return new AudioItem[size];
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.mivorio.dev331365.app441966;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebStorage;
+
+final class SecondPageChromeClient extends WebChromeClient {
+
+	final Custompage222131 page;
+
+	SecondPageChromeClient(final Custompage222131 page) {
+		super();
+		this.page = page;
+	}
+
+	@Override
+	public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
+		// Grants twice the estimate, e.g. a 5 MB estimate gives a 10 MB quota; the current quota
+		// is not considered.
+		quotaUpdater.updateQuota(2L * estimatedDatabaseSize);
+	}
+
+	@Override
+	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		// Allows the request without retaining it, so it is asked again next time; when disabled
+		// the callback is never invoked.
+		if (this.page.geolocationEnabled) {
+			callback.invoke(origin, true, false);
+		}
+	}
+
+
+}
