@@ -83,11 +83,11 @@ public class Custompage222150 extends SherlockActivity {
 
         // -1 means no theme is chosen yet. It is resolved once and reused by onStart.
         if (actionBarTheme == -1) {
-        	actionBarTheme = ActionBarHelper.resolveTheme(this);
+        	actionBarTheme = ActionBarHelper.getThemeIndex(this);
         }
         final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-        	ActionBarHelper.setHomeIcon(actionBar, false, iconLoader.getIcon(this, "button_grid"));
+        	ActionBarHelper.setupHomeButton(actionBar, false, iconLoader.getIcon(this, "button_grid"));
         	ActionBarHelper.applyTheme(this, actionBar, actionBarTheme);
         }
 
@@ -142,7 +142,7 @@ public class Custompage222150 extends SherlockActivity {
         	webView.loadUrl(getString(R.string.Custompage222150_webview_content));
         }
 
-        ActivityHooks.setupAds(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
+        ActivityHooks.onCreate(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
     	
     	StartupHelper.start(this);
     }
@@ -260,7 +260,7 @@ public class Custompage222150 extends SherlockActivity {
 		
 		ActivityHooks.onStart(this);
         
-    	ActionBarHelper.updateActionBar(getSupportActionBar(), actionBarTheme);
+    	ActionBarHelper.updateTheme(getSupportActionBar(), actionBarTheme);
 	}
 
 

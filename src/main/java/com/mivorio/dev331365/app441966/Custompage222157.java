@@ -82,12 +82,12 @@ public class Custompage222157 extends SherlockActivity
 			// -1 means the theme has not been read yet; onStart reuses the stored value.
 			if (actionBarTheme == -1)
 			{
-				actionBarTheme= ActionBarHelper.readTheme((Context) this);
+				actionBarTheme= ActionBarHelper.getThemeIndex((Context) this);
 			}
       ActionBar actionBar= getSupportActionBar();
 			if (actionBar != null)
 			{
-				ActionBarHelper.configureHome(actionBar, false, iconLookup.getIcon(this, "button_grid"));
+				ActionBarHelper.setupHomeButton(actionBar, false, iconLookup.getIcon(this, "button_grid"));
 				ActionBarHelper.applyTheme(this, actionBar, actionBarTheme);
 			}
 
@@ -141,7 +141,7 @@ public class Custompage222157 extends SherlockActivity
 	        webView.loadUrl(getString(R.string.Custompage222157_webview_content));
 	    }
 	    
-			ActivityHooks.attachAds(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
+			ActivityHooks.onCreate(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
 			
 			StartupHelper.start(this);
   }

@@ -73,7 +73,7 @@ public class Custompage222159 extends SherlockActivity {
 
     if (actionBar != null) {
 
-      ActionBarHelper.setupHomeButton(actionBar, false, iconLoader.loadIcon(this, "button_grid"));
+      ActionBarHelper.setupHomeButton(actionBar, false, iconLoader.getIcon(this, "button_grid"));
 
       ActionBarHelper.applyTheme(this, actionBar, themeIndex);
     }
@@ -140,7 +140,7 @@ public class Custompage222159 extends SherlockActivity {
     LinearLayout mainLayout = (LinearLayout)findViewById(R.id.contentLayout);
     ActivityHooks.onCreate(this, mainLayout, AdPosition.NONE);
 
-    StartupHelper.run(this);
+    StartupHelper.start(this);
   }
 
   protected Dialog onCreateDialog(int id) {
@@ -149,7 +149,7 @@ public class Custompage222159 extends SherlockActivity {
     switch(id) {
       // Dialog id 0 comes from DialogFactory, and every other id goes to the superclass.
       case 0:
-        dialog = DialogFactory.create(this);
+        dialog = DialogFactory.createDialog(this);
         break;
       default:
         dialog = super.onCreateDialog(id);
@@ -208,7 +208,7 @@ public class Custompage222159 extends SherlockActivity {
         break;
       default:
         // Other items go to ActionBarHelper first, and to the superclass only if it returns false.
-        result = ActionBarHelper.handleOptionsItem(this, item); 
+        result = ActionBarHelper.handleMenuItem(this, item); 
         if (result == false) {
           result = super.onOptionsItemSelected(item);
         }

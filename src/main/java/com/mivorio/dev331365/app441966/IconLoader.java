@@ -43,6 +43,26 @@ public final class IconLoader {
 	}
 
 	/**
+	 * Queues the icon at iconIndex for callback. The worker drains the whole queue while holding
+	 * its lock, so a queue found empty here means no worker will look at it again: start one.
+	 */
+	public final void load(final int iconIndex, final DrawableCallback callback) {
+		LoadRequest request = new LoadRequest(this);
+		request.iconIndex = iconIndex;
+		request.callback = callback;
+		synchronized (this.worker) {
+			boolean wasEmpty = this.queue.isEmpty();
+			this.queue.add(request);
+			if (wasEmpty) {
+				if (this.thread.getState() != Thread.State.NEW) {
+					this.thread = new Thread(this.worker);
+				}
+				this.thread.start();
+			}
+		}
+	}
+
+	/**
 	 * Releases held resources.
 	 */
 	public final void recycleIcons() {

@@ -6,9 +6,9 @@ import android.webkit.WebStorage;
 
 final class PageChromeClient extends WebChromeClient {
 
-	final Custompage222130 page;
+	final Custompage222137 page;
 
-	PageChromeClient(final Custompage222130 page) {
+	PageChromeClient(final Custompage222137 page) {
 		super();
 		this.page = page;
 	}

@@ -6,9 +6,9 @@ import android.webkit.WebStorage;
 
 final class SecondPageChromeClient extends WebChromeClient {
 
-	final Custompage222131 page;
+	final Custompage222138 page;
 
-	SecondPageChromeClient(final Custompage222131 page) {
+	SecondPageChromeClient(final Custompage222138 page) {
 		super();
 		this.page = page;
 	}

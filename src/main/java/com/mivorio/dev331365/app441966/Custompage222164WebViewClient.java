@@ -1,0 +1,33 @@
+package com.mivorio.dev331365.app441966;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the page's refresh spinner while a page loads.
+ */
+final class Custompage222164WebViewClient extends WebViewClient {
+
+	final Custompage222164 page;
+
+	Custompage222164WebViewClient(final Custompage222164 page, final byte unused) {
+		super();
+		this.page = page;
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		this.page.progressRequested = true;
+		this.page.showProgress();
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		this.page.progressRequested = false;
+		this.page.hideProgress();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.mivorio.dev331365.app441966;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the page's refresh spinner while a page loads.
+ */
+final class PageClient222150 extends WebViewClient {
+
+	final Custompage222150 page;
+
+	PageClient222150(final Custompage222150 page) {
+		super();
+		this.page = page;
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		this.page.showMenuProgress = true;
+		this.page.showProgress();
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		this.page.showMenuProgress = false;
+		this.page.hideProgress();
+	}
+
+}
