@@ -250,6 +250,7 @@ public class Custompage222137 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         webView.saveState(outState);
     }
     

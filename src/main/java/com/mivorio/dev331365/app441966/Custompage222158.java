@@ -249,6 +249,7 @@ public class Custompage222158 extends SherlockActivity
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState)
 	{
+	    super.onSaveInstanceState(savedInstanceState);
 	    // Fills the bundle that onCreate restores when no navigation page is given.
 	    webView.saveState(savedInstanceState);
 	}

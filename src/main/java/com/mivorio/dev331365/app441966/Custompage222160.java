@@ -256,6 +256,7 @@ public class Custompage222160 extends SherlockActivity {
 
   @Override
   protected void onSaveInstanceState(Bundle outBundle) {
+    super.onSaveInstanceState(outBundle);
     // Writes the WebView history into the bundle that onCreate restores when no page extra is
     // given.
     webView.saveState(outBundle);

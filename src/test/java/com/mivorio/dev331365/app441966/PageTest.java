@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -85,10 +86,13 @@ public class PageTest {
 	}
 
 	@Test
-	public void recreatedPageRestoresItsSavedHistory() throws Exception {
-		for (String number : new String[] { "150", "157", "164" }) {
+	public void recreatedPageRestoresItsSavedHistoryAndViewState() throws Exception {
+		for (String number : PAGES) {
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(pageClass(number)).setup();
 			navigate(webViewOf(controller.get()), number);
+			Bundle saved = new Bundle();
+			controller.saveInstanceState(saved);
+			assertTrue(number, saved.containsKey("android:viewHierarchyState"));
 			controller.recreate();
 			WebView restored = webViewOf(controller.get());
 			assertEquals("file:///android_asset/Custompage222" + number + "/second.html", restored.getUrl());
