@@ -98,7 +98,7 @@ public class Custompage222137 extends SherlockActivity {
         // The layout must contain webView1, since every later step dereferences it.
         webView = (WebView)findViewById(R.id.webView1); 
     
-        webView.setWebChromeClient(new PageChromeClient(this));
+        webView.setWebChromeClient(new ChromeClient222137(this));
 
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);

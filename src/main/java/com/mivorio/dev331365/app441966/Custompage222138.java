@@ -98,7 +98,7 @@ public class Custompage222138 extends SherlockActivity {
         // The layout must contain webView1, since every later step dereferences it.
         webView = (WebView)findViewById(R.id.webView1); 
     
-        webView.setWebChromeClient(new SecondPageChromeClient(this));
+        webView.setWebChromeClient(new ChromeClient222138(this));
 
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);

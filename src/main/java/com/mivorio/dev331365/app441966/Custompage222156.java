@@ -95,12 +95,12 @@ public class Custompage222156 extends SherlockActivity
 			// instance exists.
 			CookieSyncManager.createInstance(this);
 			webView = (WebView) findViewById(R.id.webView1);
-			webView.setWebChromeClient(new ChromeClientB(this, (byte) 0));
+			webView.setWebChromeClient(new ChromeClient222156(this, (byte) 0));
 			if (geolocationEnabled)
 		  {
 			  webView.getSettings().setGeolocationEnabled(true);
 		  }
-			webView.setWebViewClient(new WebViewClientB(this, (byte) 0));
+			webView.setWebViewClient(new WebViewClient222156(this, (byte) 0));
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically( true );
 			webView.getSettings().setLightTouchEnabled(true);
@@ -119,7 +119,7 @@ public class Custompage222156 extends SherlockActivity
 			webView.getSettings().setSupportZoom(zoomEnabled);
 			webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 			webView.getSettings().setUseWideViewPort(zoomEnabled);
-			webView.setDownloadListener(new DownloadHandlerB(this));
+			webView.setDownloadListener(new DownloadHandler222156(this));
 
 			String navPage= "";
 			Intent intent= getIntent();

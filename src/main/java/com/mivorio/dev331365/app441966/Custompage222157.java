@@ -95,12 +95,12 @@ public class Custompage222157 extends SherlockActivity
 			// instance exists.
 			CookieSyncManager.createInstance(this);
 			webView = (WebView) findViewById(R.id.webView1);
-			webView.setWebChromeClient(new ChromeClientC(this, (byte) 0));
+			webView.setWebChromeClient(new ChromeClient222157(this, (byte) 0));
 			if (geolocationEnabled)
 		  {
 			  webView.getSettings().setGeolocationEnabled(true);
 		  }
-			webView.setWebViewClient(new WebViewClientC(this, (byte) 0));
+			webView.setWebViewClient(new WebViewClient222157(this, (byte) 0));
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically( true );
 			webView.getSettings().setLightTouchEnabled(true);
@@ -119,7 +119,7 @@ public class Custompage222157 extends SherlockActivity
 			webView.getSettings().setSupportZoom(zoomEnabled);
 			webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 			webView.getSettings().setUseWideViewPort(zoomEnabled);
-			webView.setDownloadListener(new DownloadHandlerC(this));
+			webView.setDownloadListener(new DownloadHandler222157(this));
 
 			String navPage= "";
 			Intent intent= getIntent();

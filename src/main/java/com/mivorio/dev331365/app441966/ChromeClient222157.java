@@ -4,11 +4,11 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class ChromeClientB extends WebChromeClient {
+final class ChromeClient222157 extends WebChromeClient {
 
-	final Custompage222156 page;
+	final Custompage222157 page;
 
-	ChromeClientB(final Custompage222156 page, final byte unused) {
+	ChromeClient222157(final Custompage222157 page, final byte unused) {
 		super();
 		this.page = page;
 	}

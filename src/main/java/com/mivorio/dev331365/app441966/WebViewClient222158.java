@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 /**
  * Shows the page's refresh spinner while a page loads.
  */
-final class WebViewClientD extends WebViewClient {
+final class WebViewClient222158 extends WebViewClient {
 
 	final Custompage222158 page;
 
-	WebViewClientD(final Custompage222158 page, final byte unused) {
+	WebViewClient222158(final Custompage222158 page, final byte unused) {
 		super();
 		this.page = page;
 	}

@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 /**
  * Shows the page's refresh spinner while a page loads.
  */
-final class WebViewClientC extends WebViewClient {
+final class WebViewClient222156 extends WebViewClient {
 
-	final Custompage222157 page;
+	final Custompage222156 page;
 
-	WebViewClientC(final Custompage222157 page, final byte unused) {
+	WebViewClient222156(final Custompage222156 page, final byte unused) {
 		super();
 		this.page = page;
 	}

@@ -7,11 +7,11 @@ import android.webkit.DownloadListener;
 /**
  * Hands a download to whichever app views its URL.
  */
-final class DownloadHandlerD implements DownloadListener {
+final class DownloadHandler222156 implements DownloadListener {
 
-	final Custompage222158 page;
+	final Custompage222156 page;
 
-	DownloadHandlerD(final Custompage222158 page) {
+	DownloadHandler222156(final Custompage222156 page) {
 		super();
 		this.page = page;
 	}

@@ -7,11 +7,11 @@ import android.webkit.DownloadListener;
 /**
  * Hands a download to whichever app views its URL.
  */
-final class DownloadHandlerB implements DownloadListener {
+final class DownloadHandler222157 implements DownloadListener {
 
-	final Custompage222156 page;
+	final Custompage222157 page;
 
-	DownloadHandlerB(final Custompage222156 page) {
+	DownloadHandler222157(final Custompage222157 page) {
 		super();
 		this.page = page;
 	}

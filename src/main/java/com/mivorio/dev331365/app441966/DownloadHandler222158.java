@@ -7,11 +7,11 @@ import android.webkit.DownloadListener;
 /**
  * Hands a download to whichever app views its URL.
  */
-final class DownloadHandlerC implements DownloadListener {
+final class DownloadHandler222158 implements DownloadListener {
 
-	final Custompage222157 page;
+	final Custompage222158 page;
 
-	DownloadHandlerC(final Custompage222157 page) {
+	DownloadHandler222158(final Custompage222158 page) {
 		super();
 		this.page = page;
 	}

@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 /**
  * Shows the page's refresh spinner while a page loads.
  */
-final class WebViewClientB extends WebViewClient {
+final class WebViewClient222157 extends WebViewClient {
 
-	final Custompage222156 page;
+	final Custompage222157 page;
 
-	WebViewClientB(final Custompage222156 page, final byte unused) {
+	WebViewClient222157(final Custompage222157 page, final byte unused) {
 		super();
 		this.page = page;
 	}

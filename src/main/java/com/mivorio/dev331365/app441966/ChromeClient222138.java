@@ -4,11 +4,11 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class PageChromeClient extends WebChromeClient {
+final class ChromeClient222138 extends WebChromeClient {
 
-	final Custompage222137 page;
+	final Custompage222138 page;
 
-	PageChromeClient(final Custompage222137 page) {
+	ChromeClient222138(final Custompage222138 page) {
 		super();
 		this.page = page;
 	}

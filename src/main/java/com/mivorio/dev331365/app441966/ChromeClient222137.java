@@ -4,27 +4,30 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class ChromeClientD extends WebChromeClient {
+final class ChromeClient222137 extends WebChromeClient {
 
-	final Custompage222158 page;
+	final Custompage222137 page;
 
-	ChromeClientD(final Custompage222158 page, final byte unused) {
+	ChromeClient222137(final Custompage222137 page) {
 		super();
 		this.page = page;
 	}
 
 	@Override
 	public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
-		// Grants twice the estimate; the current quota is not considered.
+		// Grants twice the estimate, e.g. a 5 MB estimate gives a 10 MB quota; the current quota
+		// is not considered.
 		quotaUpdater.updateQuota(2L * estimatedDatabaseSize);
 	}
 
 	@Override
 	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		// Allows the request without retaining it; when disabled the callback is never invoked.
+		// Allows the request without retaining it, so it is asked again next time; when disabled
+		// the callback is never invoked.
 		if (this.page.geolocationEnabled) {
 			callback.invoke(origin, true, false);
 		}
 	}
+
 
 }

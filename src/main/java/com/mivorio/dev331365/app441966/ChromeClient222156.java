@@ -4,11 +4,11 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class ChromeClient extends WebChromeClient {
+final class ChromeClient222156 extends WebChromeClient {
 
-	final Custompage222155 page;
+	final Custompage222156 page;
 
-	ChromeClient(final Custompage222155 page, final byte unused) {
+	ChromeClient222156(final Custompage222156 page, final byte unused) {
 		super();
 		this.page = page;
 	}

@@ -7,11 +7,11 @@ import android.webkit.DownloadListener;
 /**
  * Hands a download to whichever app views its URL.
  */
-final class DownloadHandler implements DownloadListener {
+final class DownloadHandler222155 implements DownloadListener {
 
 	final Custompage222155 page;
 
-	DownloadHandler(final Custompage222155 page) {
+	DownloadHandler222155(final Custompage222155 page) {
 		super();
 		this.page = page;
 	}

@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 /**
  * Shows the page's refresh spinner while a page loads.
  */
-final class WebViewClientImpl extends WebViewClient {
+final class WebViewClient222155 extends WebViewClient {
 
 	final Custompage222155 page;
 
-	WebViewClientImpl(final Custompage222155 page, final byte unused) {
+	WebViewClient222155(final Custompage222155 page, final byte unused) {
 		super();
 		this.page = page;
 	}

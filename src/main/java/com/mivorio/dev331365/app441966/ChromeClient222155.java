@@ -4,30 +4,27 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class SecondPageChromeClient extends WebChromeClient {
+final class ChromeClient222155 extends WebChromeClient {
 
-	final Custompage222138 page;
+	final Custompage222155 page;
 
-	SecondPageChromeClient(final Custompage222138 page) {
+	ChromeClient222155(final Custompage222155 page, final byte unused) {
 		super();
 		this.page = page;
 	}
 
 	@Override
 	public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
-		// Grants twice the estimate, e.g. a 5 MB estimate gives a 10 MB quota; the current quota
-		// is not considered.
+		// Grants twice the estimate; the current quota is not considered.
 		quotaUpdater.updateQuota(2L * estimatedDatabaseSize);
 	}
 
 	@Override
 	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		// Allows the request without retaining it, so it is asked again next time; when disabled
-		// the callback is never invoked.
+		// Allows the request without retaining it; when disabled the callback is never invoked.
 		if (this.page.geolocationEnabled) {
 			callback.invoke(origin, true, false);
 		}
 	}
-
 
 }

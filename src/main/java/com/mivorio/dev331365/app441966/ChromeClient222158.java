@@ -4,11 +4,11 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 
-final class ChromeClientC extends WebChromeClient {
+final class ChromeClient222158 extends WebChromeClient {
 
-	final Custompage222157 page;
+	final Custompage222158 page;
 
-	ChromeClientC(final Custompage222157 page, final byte unused) {
+	ChromeClient222158(final Custompage222158 page, final byte unused) {
 		super();
 		this.page = page;
 	}
