@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 public class Custompage222138 extends SherlockActivity {
     
     WebView webView;
-    private static IconLoader2 iconLoader = new IconLoader2();
+    private static IconLookup iconLoader = new IconLookup();
     int actionBarTheme = -1;
     private int spareIndex = -1;
 	boolean unusedFlag = false;

@@ -25,7 +25,7 @@ public class Custompage222158 extends SherlockActivity
 {
 	WebView webView;
 	private MenuItem refreshItem;
-	private static IconLoader2 iconLookup= new IconLoader2();
+	private static IconLookup iconLookup= new IconLookup();
 
 	int actionBarTheme= -1;
 	private int unusedIndex= -1;

@@ -27,9 +27,9 @@ import java.lang.reflect.Method;
 public class Custompage222160 extends SherlockActivity {
 
   /**
-   * IconLoader instance for loading application icons. 
+   * IconLookup instance for loading application icons. 
    */
-  private static IconLoader2 iconLoader = new IconLoader2();
+  private static IconLookup iconLoader = new IconLookup();
 
   @SuppressWarnings("unused")
   private int initialIndex = -1;

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Looks drawables up by their resource name, e.g. "button_grid".
  */
-final class IconLoader2 {
+final class IconLookup {
 
 	/**
 	 * Returns null when the app has no drawable of that name.
