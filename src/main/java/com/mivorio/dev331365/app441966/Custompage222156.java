@@ -1,7 +1,6 @@
 package com.mivorio.dev331365.app441966;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,7 +81,7 @@ public class Custompage222156 extends SherlockActivity
 			// -1 means the theme has not been read yet; onStart reuses the stored value.
 			if (actionBarTheme == -1)
 			{
-				actionBarTheme= ActionBarHelper.getThemeIndex((Context) this);
+				actionBarTheme= ActionBarHelper.getThemeIndex(this);
 			}
       ActionBar actionBar= getSupportActionBar();
 			if (actionBar != null)

@@ -1,7 +1,6 @@
 package com.mivorio.dev331365.app441966;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -65,7 +64,7 @@ public class Custompage222163 extends SherlockActivity {
     setContentView(R.layout.custompage222163);
 
     if (themeIndex == -1) {
-      themeIndex = ActionBarHelper.getThemeIndex((Context)this);
+      themeIndex = ActionBarHelper.getThemeIndex(this);
     }
 
     // -- configure ActionBar
@@ -266,7 +265,7 @@ public class Custompage222163 extends SherlockActivity {
   protected void onStart() {
     super.onStart();
     ActivityHooks.onStart(this);
-    ActionBar actionBar = (ActionBar) getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     // Reapplies the theme chosen in onCreate on every start.
     ActionBarHelper.updateTheme(actionBar, themeIndex);
   }
