@@ -33,15 +33,13 @@ public final class ActivityLauncher {
 				HookManager.execute(parent, new IntentStarter(parent, intent));
 			} else {
 				Object runObj = clazz.newInstance();
-				Method fmethod;
 				Method[] methods = clazz.getDeclaredMethods();
 				// Only the method name is compared, so every overload named runIntent is invoked;
 				// exceptions thrown inside it are swallowed.
 				for (Method method : methods) {
 					if (method.getName().equals("runIntent")) {
-						fmethod = method;
 						try {
-							fmethod.invoke(runObj, parent);
+							method.invoke(runObj, parent);
 						} catch (InvocationTargetException e) {
 							// Ignored
 						}

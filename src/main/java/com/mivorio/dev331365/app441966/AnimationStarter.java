@@ -29,15 +29,14 @@ final class AnimationStarter implements Runnable {
 	 */
 	public final void run() {
 		View view = (View) this.viewRef.get();
-		Animation animation = this.animation;
 		// Bail if the view has already been garbage collected
-		if (view == null || animation == null)
+		if (view == null || this.animation == null)
 			return;
 		// Bail if the view is no longer visible
 		if (view.getVisibility() == View.GONE)
 			return;
 		// Start the animation
-		view.startAnimation(animation);
+		view.startAnimation(this.animation);
 	}
 
 }

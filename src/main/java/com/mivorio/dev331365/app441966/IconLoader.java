@@ -32,13 +32,12 @@ public final class IconLoader {
 		this.queue = new ArrayList();
 		// The icon array is obtained eagerly; IconWorker reloads it through loadIcons once the
 		// weak reference is cleared.
-		final int iconsResId = R.array.activity_000_icons;
-		this.iconsResId = iconsResId;
+		this.iconsResId = R.array.activity_000_icons;
 		this.contextRef = new WeakReference(context);
 		final Resources res = context.getResources();
 		if (res != null) {
 			// Only weakly held, so it may be collected first; recycleIcons then does nothing.
-			this.iconsRef = new WeakReference(res.obtainTypedArray(iconsResId));
+			this.iconsRef = new WeakReference(res.obtainTypedArray(this.iconsResId));
 		}
 	}
 
