@@ -108,7 +108,7 @@ public class Custompage222157 extends SherlockActivity
 			webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
 			webView.getSettings().setDomStorageEnabled(true);
 			// setPluginState exists from API 8 on, so older versions skip it.
-			if( Build.VERSION.SDK_INT > 7 )
+			if( Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1 )
 			{
 			  webView.getSettings().setPluginState( android.webkit.WebSettings.PluginState.ON );
 			}

@@ -105,7 +105,7 @@ public class Custompage222159 extends SherlockActivity {
     webView.getSettings().setDomStorageEnabled(true);
 
     // -- enable plugins
-    if (Build.VERSION.SDK_INT > 7) { 
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) { 
       // PluginState exists only from API level 8, hence the version check.
       webView.getSettings().setPluginState(WebSettings.PluginState.ON); 
     }
