@@ -219,10 +219,10 @@ public class Custompage222159 extends SherlockActivity {
    * Calls a no-argument WebView method by name, so a method absent on the running platform is a
    * silent no-op. Reflection failures are swallowed, and a null webView skips the call.
    */
-  private void invokeWebViewMethod(String x) {
+  private void invokeWebViewMethod(String methodName) {
     if (webView != null) {
       try {
-        Method m = WebView.class.getMethod(x);
+        Method m = WebView.class.getMethod(methodName);
         m.invoke(webView);
       } catch (NoSuchMethodException e) {
       } catch (IllegalAccessException e) {
