@@ -7,9 +7,8 @@ final class AudioItemCreator implements Parcelable.Creator {
 
 	@Override
 	public AudioItem createFromParcel(Parcel source) {
-		// Nothing is read from source; every item comes from the AudioItem(byte) constructor with
-		// 0.
-		return new AudioItem((byte) 0);
+		// Nothing is read from source; every item is a new, empty AudioItem.
+		return new AudioItem();
 	}
 
 	@Override

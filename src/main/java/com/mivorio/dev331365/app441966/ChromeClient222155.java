@@ -8,7 +8,7 @@ final class ChromeClient222155 extends WebChromeClient {
 
 	final Custompage222155 page;
 
-	ChromeClient222155(final Custompage222155 page, final byte unused) {
+	ChromeClient222155(final Custompage222155 page) {
 		super();
 		this.page = page;
 	}

@@ -8,7 +8,7 @@ final class ChromeClient222156 extends WebChromeClient {
 
 	final Custompage222156 page;
 
-	ChromeClient222156(final Custompage222156 page, final byte unused) {
+	ChromeClient222156(final Custompage222156 page) {
 		super();
 		this.page = page;
 	}

@@ -8,7 +8,7 @@ final class ChromeClient222157 extends WebChromeClient {
 
 	final Custompage222157 page;
 
-	ChromeClient222157(final Custompage222157 page, final byte unused) {
+	ChromeClient222157(final Custompage222157 page) {
 		super();
 		this.page = page;
 	}

@@ -8,7 +8,7 @@ final class ChromeClient222158 extends WebChromeClient {
 
 	final Custompage222158 page;
 
-	ChromeClient222158(final Custompage222158 page, final byte unused) {
+	ChromeClient222158(final Custompage222158 page) {
 		super();
 		this.page = page;
 	}

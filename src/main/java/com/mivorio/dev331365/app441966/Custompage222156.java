@@ -94,12 +94,12 @@ public class Custompage222156 extends SherlockActivity
 			// instance exists.
 			CookieSyncManager.createInstance(this);
 			webView = (WebView) findViewById(R.id.webView1);
-			webView.setWebChromeClient(new ChromeClient222156(this, (byte) 0));
+			webView.setWebChromeClient(new ChromeClient222156(this));
 			if (geolocationEnabled)
 		  {
 			  webView.getSettings().setGeolocationEnabled(true);
 		  }
-			webView.setWebViewClient(new WebViewClient222156(this, (byte) 0));
+			webView.setWebViewClient(new WebViewClient222156(this));
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically( true );
 			webView.getSettings().setLightTouchEnabled(true);

@@ -94,12 +94,12 @@ public class Custompage222158 extends SherlockActivity
 			// instance exists.
 			CookieSyncManager.createInstance(this);
 			webView = (WebView) findViewById(R.id.webView1);
-			webView.setWebChromeClient(new ChromeClient222158(this, (byte) 0));
+			webView.setWebChromeClient(new ChromeClient222158(this));
 			if (geolocationEnabled)
 		  {
 			  webView.getSettings().setGeolocationEnabled(true);
 		  }
-			webView.setWebViewClient(new WebViewClient222158(this, (byte) 0));
+			webView.setWebViewClient(new WebViewClient222158(this));
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically( true );
 			webView.getSettings().setLightTouchEnabled(true);

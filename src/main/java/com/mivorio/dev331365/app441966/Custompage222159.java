@@ -84,12 +84,12 @@ public class Custompage222159 extends SherlockActivity {
     // Needs setContentView above, since findViewById returns null before the layout is set.
     webView = (WebView)findViewById(R.id.webView1);
 
-    webView.setWebChromeClient(new Custompage222159ChromeClient(this, (byte) 0));
+    webView.setWebChromeClient(new Custompage222159ChromeClient(this));
     if (geolocationEnabled == true) {
       webView.getSettings().setGeolocationEnabled(true);
     }
 
-    webView.setWebViewClient(new Custompage222159WebViewClient(this, (byte) 0));
+    webView.setWebViewClient(new Custompage222159WebViewClient(this));
 
     //enable javascript
     webView.getSettings().setJavaScriptEnabled(true);

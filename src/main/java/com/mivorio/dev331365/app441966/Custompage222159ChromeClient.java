@@ -8,7 +8,7 @@ final class Custompage222159ChromeClient extends WebChromeClient {
 
 	final Custompage222159 page;
 
-	Custompage222159ChromeClient(final Custompage222159 page, final byte unused) {
+	Custompage222159ChromeClient(final Custompage222159 page) {
 		super();
 		this.page = page;
 	}

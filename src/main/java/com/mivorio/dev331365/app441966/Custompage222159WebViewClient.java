@@ -11,7 +11,7 @@ final class Custompage222159WebViewClient extends WebViewClient {
 
 	final Custompage222159 page;
 
-	Custompage222159WebViewClient(final Custompage222159 page, final byte unused) {
+	Custompage222159WebViewClient(final Custompage222159 page) {
 		super();
 		this.page = page;
 	}

@@ -8,7 +8,7 @@ final class Custompage222160ChromeClient extends WebChromeClient {
 
 	final Custompage222160 page;
 
-	Custompage222160ChromeClient(final Custompage222160 page, final byte unused) {
+	Custompage222160ChromeClient(final Custompage222160 page) {
 		super();
 		this.page = page;
 	}

@@ -11,7 +11,7 @@ final class Custompage222160WebViewClient extends WebViewClient {
 
 	final Custompage222160 page;
 
-	Custompage222160WebViewClient(final Custompage222160 page, final byte unused) {
+	Custompage222160WebViewClient(final Custompage222160 page) {
 		super();
 		this.page = page;
 	}

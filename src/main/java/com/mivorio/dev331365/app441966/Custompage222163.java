@@ -84,12 +84,12 @@ public class Custompage222163 extends SherlockActivity {
     // Needs setContentView above, since findViewById returns null before the layout is set.
     webView = (WebView)findViewById(R.id.webView1);
 
-    webView.setWebChromeClient(new Custompage222163ChromeClient(this, (byte) 0));
+    webView.setWebChromeClient(new Custompage222163ChromeClient(this));
     if (geolocationEnabled == true) {
       webView.getSettings().setGeolocationEnabled(true);
     }
 
-    webView.setWebViewClient(new Custompage222163WebViewClient(this, (byte) 0));
+    webView.setWebViewClient(new Custompage222163WebViewClient(this));
 
     //enable javascript
     webView.getSettings().setJavaScriptEnabled(true);

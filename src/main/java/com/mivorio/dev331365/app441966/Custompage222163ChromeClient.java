@@ -8,7 +8,7 @@ final class Custompage222163ChromeClient extends WebChromeClient {
 
 	final Custompage222163 page;
 
-	Custompage222163ChromeClient(final Custompage222163 page, final byte unused) {
+	Custompage222163ChromeClient(final Custompage222163 page) {
 		super();
 		this.page = page;
 	}

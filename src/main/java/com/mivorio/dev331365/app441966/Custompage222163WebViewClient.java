@@ -11,7 +11,7 @@ final class Custompage222163WebViewClient extends WebViewClient {
 
 	final Custompage222163 page;
 
-	Custompage222163WebViewClient(final Custompage222163 page, final byte unused) {
+	Custompage222163WebViewClient(final Custompage222163 page) {
 		super();
 		this.page = page;
 	}

@@ -84,12 +84,12 @@ public class Custompage222164 extends SherlockActivity {
     // Needs setContentView above, since findViewById returns null before the layout is set.
     webView = (WebView)findViewById(R.id.webView1);
 
-    webView.setWebChromeClient(new Custompage222164ChromeClient(this, (byte) 0));
+    webView.setWebChromeClient(new Custompage222164ChromeClient(this));
     if (geolocationEnabled == true) {
       webView.getSettings().setGeolocationEnabled(true);
     }
 
-    webView.setWebViewClient(new Custompage222164WebViewClient(this, (byte) 0));
+    webView.setWebViewClient(new Custompage222164WebViewClient(this));
 
     //enable javascript
     webView.getSettings().setJavaScriptEnabled(true);

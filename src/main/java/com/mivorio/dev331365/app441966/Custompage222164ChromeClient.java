@@ -8,7 +8,7 @@ final class Custompage222164ChromeClient extends WebChromeClient {
 
 	final Custompage222164 page;
 
-	Custompage222164ChromeClient(final Custompage222164 page, final byte unused) {
+	Custompage222164ChromeClient(final Custompage222164 page) {
 		super();
 		this.page = page;
 	}

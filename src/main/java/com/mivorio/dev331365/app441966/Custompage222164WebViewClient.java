@@ -11,7 +11,7 @@ final class Custompage222164WebViewClient extends WebViewClient {
 
 	final Custompage222164 page;
 
-	Custompage222164WebViewClient(final Custompage222164 page, final byte unused) {
+	Custompage222164WebViewClient(final Custompage222164 page) {
 		super();
 		this.page = page;
 	}

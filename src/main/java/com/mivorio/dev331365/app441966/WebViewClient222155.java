@@ -11,7 +11,7 @@ final class WebViewClient222155 extends WebViewClient {
 
 	final Custompage222155 page;
 
-	WebViewClient222155(final Custompage222155 page, final byte unused) {
+	WebViewClient222155(final Custompage222155 page) {
 		super();
 		this.page = page;
 	}

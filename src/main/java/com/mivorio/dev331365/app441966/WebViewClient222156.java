@@ -11,7 +11,7 @@ final class WebViewClient222156 extends WebViewClient {
 
 	final Custompage222156 page;
 
-	WebViewClient222156(final Custompage222156 page, final byte unused) {
+	WebViewClient222156(final Custompage222156 page) {
 		super();
 		this.page = page;
 	}

@@ -11,7 +11,7 @@ final class WebViewClient222157 extends WebViewClient {
 
 	final Custompage222157 page;
 
-	WebViewClient222157(final Custompage222157 page, final byte unused) {
+	WebViewClient222157(final Custompage222157 page) {
 		super();
 		this.page = page;
 	}

@@ -11,7 +11,7 @@ final class WebViewClient222158 extends WebViewClient {
 
 	final Custompage222158 page;
 
-	WebViewClient222158(final Custompage222158 page, final byte unused) {
+	WebViewClient222158(final Custompage222158 page) {
 		super();
 		this.page = page;
 	}

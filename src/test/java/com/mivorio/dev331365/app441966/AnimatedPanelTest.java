@@ -121,7 +121,7 @@ public class AnimatedPanelTest {
 	@Test
 	public void audioItemRoundTripsThroughAParcel() {
 		Parcel parcel = Parcel.obtain();
-		parcel.writeParcelable(new AudioItem((byte) 1), 0);
+		parcel.writeParcelable(new AudioItem(), 0);
 		parcel.setDataPosition(0);
 		Object read = parcel.readParcelable(AudioItem.class.getClassLoader());
 		assertTrue(read instanceof AudioItem);
